@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft;
+
+public class class_1799 {
+    private final class_1792 item;
+    private int count;
+
+    public class_1799(class_1792 item) { this(item, 1); }
+
+    public class_1799(class_1792 item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public class_1792 method_7909() { return item; }
+
+    public boolean method_7960() { return item == null || count <= 0; }
+
+    public void method_7939(int count) { this.count = count; }
+
+    public String toString() { return count + " " + item; }
+}
