@@ -2,6 +2,7 @@ package com.obvevik.job;
 
 import com.obvevik.job.command.JobCommand;
 import com.obvevik.job.data.PlayerData;
+import com.obvevik.job.listener.JobEventListener;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -10,8 +11,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Initialiser for the job mod: it registers the command tree and loads PlayerData so its
- * attachment type exists.
+ * Initialiser for the job mod: it registers the command tree, loads PlayerData so its
+ * attachment type exists, and registers the job bonus listeners.
  */
 public class JobMod implements ModInitializer {
     public static final String MOD_ID = "job";
@@ -28,6 +29,8 @@ public class JobMod implements ModInitializer {
         });
         //注册数据
         PlayerData.register();
+        //注册事件
+        JobEventListener.register();
         
         LOGGER.info("Job Mod loaded successfully!");
     }
