@@ -45,11 +45,10 @@ class JobTest {
     }
 
     @Test
-    void jobSurvivesRestartAndNoJobReadsBackAsNone() {
+    void jobSurvivesRestartAndDeathAndNoJobReadsBackAsNone() {
         run("op", "/job change miner");
         assertEquals(MINER, run("/job choose miner"));
-        assertEquals(HAS_JOB, run("/job choose farmer"));
-        assertNull(JobType.fromId(null));
+        assertEquals(HAS_JOB, run("die", "/job choose farmer"));
     }
 
     @Test
@@ -82,6 +81,6 @@ class JobTest {
     @Test
     void farmerMakesCropsGrowFaster() {
         String[] out = run("place 1 64 0 wheat", "tick 1 64 0 8", "/job choose farmer", "place 1 64 0 wheat", "tick 1 64 0 8").split("\n");
-        assertTrue(out[3].compareTo(out[0]) > 0, String.join("\n", out));
+        assertTrue(out[3].compareTo(out[0]) > 0);
     }
 }

@@ -16,6 +16,8 @@ public class class_1799 {
 
     public boolean method_7960() { return item == null || count <= 0; }
 
+    public int method_7947() { return count; }
+
     public void method_7939(int count) { this.count = count; }
 
     public String toString() { return count + " " + item; }

@@ -8,13 +8,11 @@ public class class_1937 {
     public final Map<class_2338, class_2680> blocks = new HashMap<>();
     public final class_5819 field_9229 = new class_5819(0);
     private final List<class_1297> entities = new ArrayList<>();
-    private final PrintStream out;
+    protected final PrintStream out;
 
     public class_1937(PrintStream out) { this.out = out; }
 
-    public void method_8406(Object particle, double x, double y, double z, double dx, double dy, double dz) {
-        out.println("Particle " + particle + " at " + x + " " + y + " " + z);
-    }
+    public class_2680 method_8320(class_2338 pos) { return blocks.get(pos); }
 
     public boolean method_8649(class_1297 entity) {
         if (entity instanceof class_1542 item) {

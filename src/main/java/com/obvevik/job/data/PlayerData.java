@@ -20,6 +20,7 @@ public class PlayerData {
     private static final AttachmentType<PlayerJobData> JOB_DATA = AttachmentRegistry.<PlayerJobData>builder()
         .persistent(PlayerJobData.CODEC) // 使用持久化 Codec
         .initializer(() -> new PlayerJobData(null))
+        .copyOnDeath()
         .buildAndRegister(class_2960.method_60655(JobMod.MOD_ID, "job_data"));
 
     public static void register() {

@@ -98,7 +98,7 @@ public class JobEventListener {
         // 等级达到 20：伤害 1.5 倍
         if (player.field_7520 >= 20) {
             finalDamage *= 1.5f;
-            target.method_37908().method_8406(class_2398.field_11205, target.method_23317(), target.method_23318() + target.method_17682()/2.0f, target.method_23321(), 0.0, 0.0, 0.0);
+            ((class_3218) target.method_37908()).method_14199(class_2398.field_11205, target.method_23317(), target.method_23318() + target.method_17682()/2.0f, target.method_23321(), 1, 0.0, 0.0, 0.0, 0.0);
         }
 
         // If the amount is unchanged, the original hit goes through. If it changed, the original
@@ -130,7 +130,7 @@ public class JobEventListener {
         if (!extraDrop.method_7960()) {
             // 额外掉落 1~4 个
             int amount = 1 + world.field_9229.method_43048(4);
-            extraDrop.method_7939(amount);
+            if (extraDrop.method_7947() == 1) extraDrop.method_7939(amount);
             
             // The extra item spawns at the centre of the broken block, 0.5 in on each axis.
             class_1542 itemEntity = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, extraDrop);

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_2302.class)
 public class FarmerGrowthMixin {
 
-    @Inject(method = "randomTick", at = @At("HEAD"))
+    @Inject(method = "randomTick", at = @At("TAIL"))
     private void onRandomTick(class_2680 state, class_3218 world, class_2338 pos, class_5819 random, CallbackInfo ci) {
         // Crops get an extra growth chance while any farmer is in this world
         boolean hasFarmer = world.method_18456().stream()
@@ -30,8 +30,9 @@ public class FarmerGrowthMixin {
         // at compile time; at runtime this is the target instance.
         class_2302 crop = (class_2302) (Object) this;
 
-        // Only when method_9825 is false, this extra call runs on about half of random ticks. The
-        // normal tick still runs afterwards because the HEAD injection never cancels.
+        // Only when method_9825 is false, this extra call runs on about half of random ticks, after
+        // the normal tick and on the state that it left.
+        state = world.method_8320(pos);
         if (!crop.method_9825(state) && random.method_43057() < 0.5f) {
             crop.method_9652(world, random, pos, state);
         }

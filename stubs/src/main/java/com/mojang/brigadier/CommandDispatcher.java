@@ -18,7 +18,6 @@ public class CommandDispatcher<S> {
         return node.command.run(context);
     }
 
-    /** What the visible nodes after all but the last word suggest. */
     public List<String> suggest(String line, S source) {
         var context = new CommandContext<>(source);
         String[] words = line.split(" ", -1);
@@ -45,7 +44,7 @@ public class CommandDispatcher<S> {
     public static class SuggestionsBuilder {
         private final List<String> suggestions = new ArrayList<>();
 
-        public SuggestionsBuilder suggest(String text) { suggestions.add(text); return this; }
+        public void suggest(String text) { suggestions.add(text); }
 
         public CompletableFuture<List<String>> buildFuture() { return CompletableFuture.completedFuture(suggestions); }
     }

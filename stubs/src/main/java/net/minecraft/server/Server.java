@@ -28,7 +28,6 @@ public class Server {
         }
     }
 
-    /** One server; Steve's attachments are saved in dir. */
     public static void run(BufferedReader in, PrintStream out, Path dir) throws IOException {
         var dispatcher = new CommandDispatcher<class_2168>();
         CommandRegistrationCallback.EVENT.forEach(callback -> callback.register(dispatcher, null, null));
@@ -55,6 +54,7 @@ public class Server {
             try {
                 switch (a[0]) {
                     case "op", "deop" -> op = a[0].equals("op") ? 4 : 0;
+                    case "die" -> steve.attachments.keySet().removeIf(type -> !type.copyOnDeath);
                     case "xp" -> steve.field_7520 = Integer.parseInt(a[1]);
                     case "hold" -> steve.mainHand = new class_1799(a[1].equals("air") ? null : known(class_1792.BY_ID, "minecraft:" + a[1]));
                     case "place" -> world.blocks.put(pos(a), new class_2680(known(class_2248.BY_ID, "minecraft:" + a[4]), a.length > 5 ? Integer.parseInt(a[5]) : 0));

@@ -11,10 +11,13 @@ public class AttachmentType<A> {
     public class_2960 id;
     public Codec<A> codec;
     public Supplier<A> initializer;
+    public boolean copyOnDeath;
 
     public AttachmentType<A> persistent(Codec<A> codec) { this.codec = codec; return this; }
 
     public AttachmentType<A> initializer(Supplier<A> initializer) { this.initializer = initializer; return this; }
+
+    public AttachmentType<A> copyOnDeath() { copyOnDeath = true; return this; }
 
     public AttachmentType<A> buildAndRegister(class_2960 id) { this.id = id; REGISTERED.add(this); return this; }
 }
