@@ -1,5 +1,6 @@
 package com.obvevik.job.mixin;
 
+import com.obvevik.job.JobMod;
 import com.obvevik.job.JobType;
 import com.obvevik.job.data.PlayerData;
 
@@ -20,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class MinerSpeedMixin {
 
     private static final class_6862<class_2248> MINERALS =
-            class_6862.method_40092(class_7924.field_41254, class_2960.method_60655("job", "minerals"));
+            class_6862.method_40092(class_7924.field_41254, class_2960.method_60655(JobMod.MOD_ID, "minerals"));
 
     /**
      * Injected at RETURN so the 1.4 factor scales the value the method already computed.
