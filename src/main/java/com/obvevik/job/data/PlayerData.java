@@ -33,8 +33,7 @@ public class PlayerData {
     }
 
     public static void setJob(class_3222 player, JobType job) {
-        PlayerJobData data = getData(player);
-        data.setJob(job);
+        getData(player).setJob(job);
     }
 
     public static JobType getJob(class_3222 player) {

@@ -10,7 +10,6 @@ import java.util.List;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.class_1282;
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
@@ -48,15 +47,14 @@ public class JobEventListener {
     public static void register() {
         
         // 战士：攻击伤害加成
-        ServerLivingEntityEvents.ALLOW_DAMAGE.register(((entity, source, amount) -> {
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
             // Only damage whose method_5529 is a class_3222 is considered. All other damage passes
             // through unchanged.
-            class_1297 attacker = source.method_5529();
-            if (attacker instanceof class_3222 player) {
+            if (source.method_5529() instanceof class_3222 player) {
                 return handleWarriorDamage(player, entity, source, amount);
             }
             return true;
-        }));
+        });
 
         // 矿工：矿石额外掉落
         PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {

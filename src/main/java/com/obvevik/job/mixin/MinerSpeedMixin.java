@@ -34,9 +34,8 @@ public class MinerSpeedMixin {
         // speed.
         if (player instanceof class_3222 sp
                 && PlayerData.getJob(sp) == JobType.MINER && state.method_26164(MINERALS)) {
-            float original = cir.getReturnValue();
             // For example, a returned speed of 5.0 becomes 7.0.
-            cir.setReturnValue(original * 1.4f);
+            cir.setReturnValue(cir.getReturnValue() * 1.4f);
         }
     }
 }
